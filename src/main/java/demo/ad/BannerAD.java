@@ -37,6 +37,7 @@ public class BannerAD extends MaxAdRevenue implements MaxAdViewAdListener {
         adView = new MaxAdView( "89d147048057fa1d", JSBridge.mMainActivity );
 
         adView.setListener( this );
+        adView.setRevenueListener( this );
 
 
         int heightPx = JSBridge.mMainActivity.getResources().getDimensionPixelSize( R.dimen.banner_height );

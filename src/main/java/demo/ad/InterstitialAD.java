@@ -39,6 +39,7 @@ public class InterstitialAD extends MaxAdRevenue implements MaxAdListener {
     public void createInterstitialAd() {
         interstitialAd = new MaxInterstitialAd( "d343c98a98f6e204", JSBridge.mMainActivity );
         interstitialAd.setListener( this );
+        interstitialAd.setRevenueListener( this );
         interstitialAd.loadAd();
     }
 

@@ -83,33 +83,36 @@ class GooglePlaySaveGame {
 
     internal var mSaveGame: SaveGame? = SaveGame()
 
-    private var mSnapshotsClient: SnapshotsClient? = PlayGames.getSnapshotsClient(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`())
+    internal val activity: Activity
+        get() = _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
+
+    internal var mSnapshotsClient: SnapshotsClient? = PlayGames.getSnapshotsClient(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`())
     private var mCurrentSaveName: String? = currentSaveName
 
     /**
      * A metadata with a uniqueName opens that named file; null metadata, or one without a name,
-     * falls back to currentSaveName, which is fixed when the object is built.
+     * falls back to mCurrentSaveName, the file picked in the saved games UI or else currentSaveName.
      */
     private fun waitForClosedAndOpen(metadata: SnapshotMetadata?): Task<SnapshotsClient.DataOrConflict<Snapshot>> {
         val hasConflict = metadata != null && metadata.uniqueName != null
         if (hasConflict) {
             _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6e3u6e7u6e0u6e3.`_۟ۥۣ۠۠`(decodeData(), 281, 33, 1013) + metadata)
         } else {
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6dfu6e2u6e2u6e2u6e6.`ۦۤۤۦ`(decodeData(), 314, 40, 2392) + currentSaveName)
+            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6dfu6e2u6e2u6e2u6e6.`ۦۤۤۦ`(decodeData(), 314, 40, 2392) + mCurrentSaveName)
         }
 
         // hasConflict is only true when metadata is non-null, so this !! cannot throw.
-        val fileName = if (hasConflict) metadata!!.uniqueName else currentSaveName
+        val fileName = if (hasConflict) metadata!!.uniqueName else mCurrentSaveName
 
         // continueWithTask runs whether waitForClosed succeeds or fails, so the failure listener
-        // does not stop the continuation. GooglePlaySaveGame1 receives the same hasConflict,
+        // does not stop the continuation. SnapshotOpenContinuation receives the same hasConflict,
         // metadata and fileName that were chosen here.
         return (_u6dfu6e2u6dfu6e1u6df.`_ۧۦۣۡ`() as SnapshotCoordinator).waitForClosed(fileName)
             .addOnFailureListener(
-                GooglePlaySaveGame2(this)
+                GooglePlaySaveGameErrorListener(this)
             )
             .continueWithTask(
-                GooglePlaySaveGame1(
+                SnapshotOpenContinuation(
                     this,
                     hasConflict,
                     metadata,
@@ -118,7 +121,7 @@ class GooglePlaySaveGame {
             )
     }
 
-    private fun handleException(exception: Exception, details: String?) {
+    internal fun handleException(exception: Exception, details: String?) {
         // Only an ApiException has a status code; any other exception gets 0, which matches none
         // of the toast branches below.
         val status = if (exception is ApiException) exception.statusCode else 0
@@ -255,7 +258,7 @@ class GooglePlaySaveGame {
         _u6e3u6e3u6dfu6e1.`_ۢۡۤ`(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), intent, requestCode)
     }
 
-    private fun writeSnapshot(snapshot: Snapshot): Task<SnapshotMetadata> {
+    internal fun writeSnapshot(snapshot: Snapshot): Task<SnapshotMetadata> {
         // The cast throws ClassCastException if the conversion of mSaveGame does not return a
         // ByteArray.
         snapshot.snapshotContents.writeBytes(_u6e0u6e0u6e6u6e1.`_۟ۦۢۥۧ`(mSaveGame) as ByteArray)
@@ -318,7 +321,7 @@ class GooglePlaySaveGame {
         }
 
     /**
-     * Reopens the file named by the chosen metadata, then GooglePlaySaveGame3 continues with the
+     * Reopens the file named by the chosen metadata, then SnapshotRetryCallback continues with the
      * same conflictId, requestCode and retry count.
      */
     private fun resolveSnapshotConflict(
@@ -335,7 +338,7 @@ class GooglePlaySaveGame {
 
         return waitForClosedAndOpen(snapshotMetadata)
             .continueWithTask(
-                GooglePlaySaveGame3(
+                SnapshotRetryCallback(
                     this,
                     conflictId,
                     requestCode,
@@ -480,7 +483,7 @@ class GooglePlaySaveGame {
             1719, 1718, 1726, 1716, 1713, 1723, 1708, 1785
         )
 
-        private val TAG: String = u6e5u6e3u6dfu6e8.`_ۨۤۢۦ`(decodeData(), 0, 4, 3255)
+        internal val TAG: String = u6e5u6e3u6dfu6e8.`_ۨۤۢۦ`(decodeData(), 0, 4, 3255)
 
         private var _instance: GooglePlaySaveGame? = null
 
@@ -493,8 +496,11 @@ class GooglePlaySaveGame {
 
         internal const val MAX_SNAPSHOT_RESOLVE_RETRIES: Int = 50
 
-        private const val RC_SAVE_SNAPSHOT = 9004
-        private const val RC_SAVED_GAMES = 9009
+        internal const val RC_SAVE_SNAPSHOT = 9004
+        internal const val RC_SAVED_GAMES = 9009
+
+        // The action SelectSnapshotActivity declares in the manifest.
+        internal const val intentAction = "com.haunteddorm.mihuan.SELECT_SNAPSHOT"
 
         private fun decodeData(): ShortArray {
             return encodedStrings

@@ -1,6 +1,7 @@
 package demo.googleSaveGame
 
 import com.google.android.gms.tasks.OnFailureListener
+import com.haunteddorm.mihuan.R
 
 class OpenFailureListener(val game: SnapshotOpenContinuation) : OnFailureListener {
 

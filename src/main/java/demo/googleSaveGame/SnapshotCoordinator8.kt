@@ -27,6 +27,6 @@ internal class SnapshotCoordinator8(
         // failure alike.
         return this.snapshotsClient
             .commitAndClose(this.snapshot, this.snapshotMetadataChange)
-            .addOnCompleteListener(SnapshotCoordinator8Listener(this))
+            .addOnCompleteListener(CloseSnapshotListener(this.coordinator, this.filename))
     }
 }

@@ -1,0 +1,8 @@
+package demo.googleSaveGame
+
+import android.app.Activity
+import android.content.Context
+
+object ContextHelper {
+    fun getContext(activity: Activity): Context = activity
+}

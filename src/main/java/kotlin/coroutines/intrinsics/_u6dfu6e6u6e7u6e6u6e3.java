@@ -1,0 +1,12 @@
+package kotlin.coroutines.intrinsics;
+
+import demo.utils.TextDecoder;
+
+/**
+ * A helper the save-game code calls: each method wraps one call.
+ */
+public class _u6dfu6e6u6e7u6e6u6e3 {
+    public static String _ۤۦ۠ۨ(short[] data, int start, int length, int key) {
+        return TextDecoder.decode(data, start, length, key);
+    }
+}

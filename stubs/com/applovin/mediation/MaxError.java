@@ -1,0 +1,33 @@
+// Stand-in for AppLovin MAX's error: a code and message from whoever drives the stand-in.
+package com.applovin.mediation;
+
+public class MaxError {
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMediatedNetworkErrorCode() {
+        return 0;
+    }
+
+    public String getMediatedNetworkErrorMessage() {
+        return "";
+    }
+
+    @Override
+    public String toString() {
+        return "MaxError{code=" + code + ", message=" + message + "}";
+    }
+}
