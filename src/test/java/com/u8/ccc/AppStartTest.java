@@ -1,6 +1,7 @@
 package com.u8.ccc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,17 +16,32 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    static File localStorageFile() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir().getParent(), "LayaCache/localstorage/stand.alone.version.txt");
+    }
+
     static JSONObject localStorage() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir().getParent(), "LayaCache/localstorage/stand.alone.version.txt");
-        return new JSONObject(new String(Files.readAllBytes(file.toPath())));
+        return new JSONObject(new String(Files.readAllBytes(localStorageFile().toPath())));
     }
 
     @Test
-    public void startLeavesTheTenFlagsAtZero() throws Exception {
+    public void startUnpacksTheAssetsAndLeavesTheTenFlagsAtZero() throws Exception {
         Robolectric.buildActivity(HackActivity.class).setup();
         JSONObject storage = localStorage();
+        assertEquals(GmApplication.types.length, storage.length());
         for (String type : GmApplication.types) {
             assertEquals(type, "0", storage.getString(type));
         }
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir().getParent(), "index.js").isFile());
+    }
+
+    @Test
+    public void aSecondStartKeepsTheFileButResetsTheFlags() throws Exception {
+        Files.write(localStorageFile().toPath(), "{\"custom\":\"x\",\"gold\":\"1\",\"NoAD\":\"1\"}".getBytes());
+        RuntimeEnvironment.getApplication().onCreate();
+        JSONObject storage = localStorage();
+        assertEquals("x", storage.getString("custom"));
+        assertEquals("0", storage.getString("gold"));
+        assertEquals("0", storage.getString("NoAD"));
     }
 }
