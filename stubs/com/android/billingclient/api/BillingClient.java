@@ -87,22 +87,20 @@ public class BillingClient {
         List<ProductDetails> found = new ArrayList<>();
         List<UnfetchedProduct> unfetched = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (QueryProductDetailsParams.Product product : params.getProductList()) {
-                String id = product.getProductId();
-                ids.add(id);
-                ProductDetails match = null;
-                for (ProductDetails details : storeProducts) {
-                    if (details.getProductId().equals(id)) {
-                        match = details;
-                        break;
-                    }
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            String id = product.getProductId();
+            ids.add(id);
+            ProductDetails match = null;
+            for (ProductDetails details : storeProducts) {
+                if (details.getProductId().equals(id)) {
+                    match = details;
+                    break;
                 }
-                if (match != null) {
-                    found.add(match);
-                } else {
-                    unfetched.add(new UnfetchedProduct(id));
-                }
+            }
+            if (match != null) {
+                found.add(match);
+            } else {
+                unfetched.add(new UnfetchedProduct(id));
             }
         }
         System.out.println("BillingClient.queryProductDetailsAsync " + ids);
@@ -125,20 +123,14 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         String token = params.getPurchaseToken();
-        boolean removed;
-        synchronized (BillingClient.class) {
-            removed = ownedPurchases.removeIf(p -> p.getPurchaseToken().equals(token));
-        }
+        boolean removed = ownedPurchases.removeIf(p -> p.getPurchaseToken().equals(token));
         int code = removed ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         System.out.println("BillingClient.consumeAsync " + token + " -> " + code);
         responseListener.onConsumeResponse(new BillingResult(code), token);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        List<Purchase> copy;
-        synchronized (BillingClient.class) {
-            copy = new ArrayList<>(ownedPurchases);
-        }
+        List<Purchase> copy = new ArrayList<>(ownedPurchases);
         System.out.println("BillingClient.queryPurchasesAsync " + params.getProductType() + " -> " + copy.size());
         responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), copy);
     }
@@ -149,13 +141,11 @@ public class BillingClient {
      * listener OK with a list of that one purchase.
      */
     public void purchase(Purchase purchase) {
-        synchronized (BillingClient.class) {
-            String orderId = purchase.getOrderId();
-            if (orderId != null) {
-                ownedPurchases.removeIf(p -> orderId.equals(p.getOrderId()));
-            }
-            ownedPurchases.add(purchase);
+        String orderId = purchase.getOrderId();
+        if (orderId != null) {
+            ownedPurchases.removeIf(p -> orderId.equals(p.getOrderId()));
         }
+        ownedPurchases.add(purchase);
         System.out.println("BillingClient.purchase " + purchase);
         if (listener != null) {
             List<Purchase> list = new ArrayList<>();
