@@ -46,9 +46,10 @@ class SnapshotCoordinator {
     fun commitAndClose(client: SnapshotsClient?, snapshot: Snapshot, change: SnapshotMetadataChange): Task<SnapshotMetadata> =
         done().continueWith(SnapshotCoordinator8(this, client!!, snapshot, change, snapshot.metadata.uniqueName)).unwrap()
 
-    // A failed open leaves the file closed.
+    // An open that failed, or that found a conflict (resolving it opens the file again), leaves the
+    // file closed.
     fun createOpenListener(filename: String) = OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>> {
-        if (!it.isSuccessful) setClosed(filename)
+        if (!it.isSuccessful || it.result.isConflict) setClosed(filename)
     }
 
     fun setClosed(filename: String) {
