@@ -1,18 +1,19 @@
-// Stand-in for AppLovin's communicator: records subscriptions; a test or the start sends messages
-// with publish.
+// Stand-in for AppLovin's communicator: records subscriptions (a repeated one counts once); a test
+// or the start sends messages with publish.
 package com.applovin.communicator;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class AppLovinCommunicator {
     private static AppLovinCommunicator instance;
 
-    private final List<AppLovinCommunicatorSubscriber> subscribers = new ArrayList<>();
-    private final List<String> topics = new ArrayList<>();
+    private final Map<String, Set<AppLovinCommunicatorSubscriber>> subscribers = new HashMap<>();
 
     private AppLovinCommunicator() {
     }
@@ -25,21 +26,14 @@ public class AppLovinCommunicator {
     }
 
     public void subscribe(AppLovinCommunicatorSubscriber subscriber, String topic) {
-        subscribers.add(subscriber);
-        topics.add(topic);
+        subscribers.computeIfAbsent(topic, key -> new LinkedHashSet<>()).add(subscriber);
         System.out.println("AppLovinCommunicator.subscribe " + subscriber.getCommunicatorId() + " " + topic);
     }
 
     // Driver hook: every subscriber of the topic receives the data.
     public void publish(String topic, Bundle data) {
-        List<AppLovinCommunicatorSubscriber> receivers = new ArrayList<>();
-        for (int i = 0; i < topics.size(); i++) {
-            if (topics.get(i).equals(topic)) {
-                receivers.add(subscribers.get(i));
-            }
-        }
-        for (AppLovinCommunicatorSubscriber receiver : receivers) {
-            receiver.onMessageReceived(new AppLovinCommunicatorMessage(data, topic));
+        for (AppLovinCommunicatorSubscriber subscriber : subscribers.getOrDefault(topic, Set.of())) {
+            subscriber.onMessageReceived(new AppLovinCommunicatorMessage(data, topic));
         }
     }
 }
