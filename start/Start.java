@@ -4,13 +4,16 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,12 +43,17 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private Activity current;
     private Activity caller;
     private Intent callerIntent;
+    // The screens below the current one, as Android's back stack holds them.
+    private final Deque<Activity> below = new ArrayDeque<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -61,6 +70,7 @@ public class Start {
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split(" ", 2);
             String rest = words.length > 1 ? words[1] : "";
+            int shown = shadowOf(current.getApplication()).getShownToasts().size();
             try {
                 command(words[0], rest);
             } catch (Exception e) {
@@ -69,8 +79,16 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             if (current.isFinishing()) {
                 System.out.println("finished " + current.getClass().getName());
+                if (!below.isEmpty()) {
+                    current = below.pop();
+                    System.out.println("screen " + current.getClass().getName());
+                }
             }
             followStartedActivity();
+            List<Toast> toasts = shadowOf(current.getApplication()).getShownToasts();
+            for (Toast toast : toasts.subList(shown, toasts.size())) {
+                System.out.println("toast " + ReflectionHelpers.getField(shadowOf(toast), "text"));
+            }
         }
     }
 
@@ -95,6 +113,15 @@ public class Start {
             case "player" -> PlayGames.signIn(new Player(args[0], args[1]), args.length > 2 ? args[2] : null);
             case "product" -> BillingClient.storeProducts.add(new ProductDetails(args[0], BillingClient.ProductType.INAPP,
                     new ProductDetails.OneTimePurchaseOfferDetails(args[1], Long.parseLong(args[2]), args[3])));
+            case "handles" -> {
+                // An app outside this one that views links of that scheme (a store app, a browser).
+                ComponentName viewer = new ComponentName("handles." + rest, "handles." + rest + ".Viewer");
+                IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addDataScheme(rest);
+                shadowOf(current.getPackageManager()).addActivityIfNotPresent(viewer);
+                shadowOf(current.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+            }
             case "country" -> AppLovinSdkConfiguration.countryCode = rest;
             case "ad" -> {
                 String[] words = rest.split(" ", 3);
@@ -188,6 +215,7 @@ public class Start {
                 shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
                 System.out.println("screen " + caller.getClass().getName());
             } else {
+                below.push(current);
                 current = started;
             }
         } catch (ClassNotFoundException e) {
