@@ -111,6 +111,7 @@ public class Start {
                 shadowOf(caller).receiveResult(callerIntent, Integer.parseInt(args[0]), data);
             }
             case "player" -> PlayGames.signIn(new Player(args[0], args[1]), args.length > 2 ? args[2] : null);
+            case "account" -> PlayGames.addAccount(new Player(args[0], args[1]), args.length > 2 ? args[2] : null);
             case "product" -> BillingClient.storeProducts.add(new ProductDetails(args[0], BillingClient.ProductType.INAPP,
                     new ProductDetails.OneTimePurchaseOfferDetails(args[1], Long.parseLong(args[2]), args[3])));
             case "handles" -> {

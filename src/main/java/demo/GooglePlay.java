@@ -44,8 +44,7 @@ public class GooglePlay {
 
     public void GoogleLogin() {
         PlayGames.getGamesSignInClient(JSBridge.mMainActivity).isAuthenticated().addOnCompleteListener(task -> {
-            // A failed check counts as signed out, and then nothing is sent back to the script
-            // side.
+            // A failed check counts as signed out, and then the sign-in is started.
             boolean isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
             if (isAuthenticated) {
                 PlayGames.getPlayersClient(JSBridge.mMainActivity).getCurrentPlayer().addOnCompleteListener(task1 -> {
@@ -64,6 +63,13 @@ public class GooglePlay {
                 // Set as soon as authentication is confirmed, before the player lookup and auth
                 // code request finish, so it does not mean player info has reached the script.
                 isLoginSuccess = true;
+            } else {
+                // A player who signs in goes through the lookup above; one who does not gets nothing.
+                PlayGames.getGamesSignInClient(JSBridge.mMainActivity).signIn().addOnCompleteListener(task2 -> {
+                    if (task2.isSuccessful() && task2.getResult().isAuthenticated()) {
+                        GoogleLogin();
+                    }
+                });
             }
         });
     }

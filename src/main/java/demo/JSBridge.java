@@ -118,25 +118,25 @@ public class JSBridge {
 
             if (event_type == 0) {
                 // The level value is sent as a string even if the script passes a number.
-                params.putString("EVENT_PARAM_LEVEL", json_ob.getString("EVENT_PARAM_LEVEL"));
+                params.putString("fb_level", json_ob.getString("EVENT_PARAM_LEVEL"));
                 logger.logEvent("fb_mobile_level_achieved",params);
             } else if (event_type  == 1) {
                 logger.logEvent("fb_mobile_activate_app");
             } else if (event_type  == 2) {
-                params.putString("EVENT_PARAM_AD_TYPE", json_ob.getString("EVENT_PARAM_AD_TYPE"));
+                params.putString("ad_type", json_ob.getString("EVENT_PARAM_AD_TYPE"));
                 logger.logEvent("AdClick",params);
             } else if (event_type  == 3) {
-                params.putString("EVENT_PARAM_AD_TYPE", json_ob.getString("EVENT_PARAM_AD_TYPE"));
+                params.putString("ad_type", json_ob.getString("EVENT_PARAM_AD_TYPE"));
                 logger.logEvent("AdImpression", params);
             } else if (event_type  == 4) {
                 // Read before the content check, so a missing EVENT_PARAM_SUCCESS throws into the
                 // catch below.
-                params.putInt("EVENT_PARAM_SUCCESS", json_ob.getInt("EVENT_PARAM_SUCCESS"));
+                params.putInt("fb_success", json_ob.getInt("EVENT_PARAM_SUCCESS"));
                 // EVENT_PARAM_CONTENT_ID wins when both content keys are present.
                 if (json_ob.has("EVENT_PARAM_CONTENT_ID")) {
-                    params.putString("EVENT_PARAM_CONTENT_ID", json_ob.getString("EVENT_PARAM_CONTENT_ID"));
+                    params.putString("fb_content_id", json_ob.getString("EVENT_PARAM_CONTENT_ID"));
                 } else if (json_ob.has("EVENT_PARAM_CONTENT")) {
-                    params.putString("EVENT_PARAM_CONTENT", json_ob.getString("EVENT_PARAM_CONTENT"));
+                    params.putString("fb_content", json_ob.getString("EVENT_PARAM_CONTENT"));
                 } else {
                     // Without either content key the tutorial event is dropped with no log.
                     return;

@@ -72,12 +72,12 @@ public class JSBridgeTest {
         JSBridge.sendEventsLog("EVENT_NAME_COMPLETED_TUTORIAL",
                 new JSONObject("{\"EVENT_PARAM_SUCCESS\":1,\"EVENT_PARAM_CONTENT_ID\":\"t1\"}"));
         assertEquals(Arrays.asList(
-                "AppEventsLogger.logEvent fb_mobile_level_achieved Bundle[{EVENT_PARAM_LEVEL=3}]",
+                "AppEventsLogger.logEvent fb_mobile_level_achieved Bundle[{fb_level=3}]",
                 "AppEventsLogger.logEvent fb_mobile_activate_app",
-                "AppEventsLogger.logEvent AdClick Bundle[{EVENT_PARAM_AD_TYPE=banner}]",
-                "AppEventsLogger.logEvent AdImpression Bundle[{EVENT_PARAM_AD_TYPE=reward}]",
+                "AppEventsLogger.logEvent AdClick Bundle[{ad_type=banner}]",
+                "AppEventsLogger.logEvent AdImpression Bundle[{ad_type=reward}]",
                 "AppEventsLogger.logEvent fb_mobile_tutorial_completion"
-                        + " Bundle[{EVENT_PARAM_CONTENT_ID=t1, EVENT_PARAM_SUCCESS=1}]"),
+                        + " Bundle[{fb_success=1, fb_content_id=t1}]"),
                 printed.lines("AppEventsLogger."));
     }
 
@@ -97,9 +97,9 @@ public class JSBridgeTest {
                 new JSONObject("{\"EVENT_PARAM_SUCCESS\":1,\"EVENT_PARAM_CONTENT\":\"c\"}"));
         assertEquals(Arrays.asList(
                 "AppEventsLogger.logEvent fb_mobile_tutorial_completion"
-                        + " Bundle[{EVENT_PARAM_CONTENT_ID=t1, EVENT_PARAM_SUCCESS=0}]",
+                        + " Bundle[{fb_success=0, fb_content_id=t1}]",
                 "AppEventsLogger.logEvent fb_mobile_tutorial_completion"
-                        + " Bundle[{EVENT_PARAM_CONTENT=c, EVENT_PARAM_SUCCESS=1}]"),
+                        + " Bundle[{fb_content=c, fb_success=1}]"),
                 printed.lines("AppEventsLogger."));
     }
 
@@ -173,6 +173,16 @@ public class JSBridgeTest {
                 "RunJS Platform._gg.SetUserInfo({\"id\":\"p1\",\"country\":\"US\",\"username\":\"Ann\"})"),
                 printed.lines("RunJS "));
         assertEquals(Arrays.asList("Singular.setCustomUserId p1"), printed.lines("Singular."));
+    }
+
+    @Test
+    public void loginSignsInAPlayerNotYetSignedIn() {
+        PlayGames.addAccount(new Player("p2", "Bo"), "code-2");
+        JSBridge.Login();
+        assertEquals(Arrays.asList(
+                "RunJS Platform._gg.SetUserInfo({\"id\":\"p2\",\"country\":\"US\",\"username\":\"Bo\",\"authCode\":\"code-2\"})"),
+                printed.lines("RunJS "));
+        assertTrue(GooglePlay.instance().isLoginSuccess);
     }
 
     @Test

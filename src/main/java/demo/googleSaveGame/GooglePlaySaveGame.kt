@@ -434,7 +434,7 @@ class GooglePlaySaveGame {
 
     /**
      * mSaveGame is updated every time, but it is only written to a snapshot when the check passes.
-     * Null metadata makes the save use currentSaveName.
+     * Null metadata makes the save use mCurrentSaveName.
      */
     fun WriteSavedGame(dataToSaveStr: String?, dateTimeStr: String?) {
         _u6e2u6e8u6e2.`_ۤ۠۟۠`(mSaveGame, dataToSaveStr, dateTimeStr)

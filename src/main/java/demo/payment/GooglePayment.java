@@ -215,8 +215,8 @@ public class GooglePayment {
     }
 
     /**
-     * Holds the last purchase passed to handlePurchase. The consume callback and
-     * LogSingularPurchase read this field rather than their own copy.
+     * Holds the last purchase passed to handlePurchase. ConsumeProduct and LogSingularPurchase read
+     * it; each consume callback keeps the purchase its consume was started for.
      */
     Purchase curPurchase = null;
 
@@ -259,9 +259,10 @@ public class GooglePayment {
      */
     public void ConsumeProduct() {
         // curPurchase must be set first. With none, this throws a NullPointerException.
+        Purchase purchase = curPurchase;
         ConsumeParams consumeParams =
                 ConsumeParams.newBuilder()
-                        .setPurchaseToken(curPurchase.getPurchaseToken())
+                        .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
 
         ConsumeResponseListener listener = new ConsumeResponseListener() {
@@ -271,9 +272,9 @@ public class GooglePayment {
                 // PaymentSuccess reaches JS only after the consume succeeds. Otherwise JS gets
                 // PaymentFail even though ServerAuth1 was already sent.
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    ServerAuth2(curPurchase.getProducts().get(0), curPurchase.getPurchaseToken(), curPurchase.getQuantity());
+                    ServerAuth2(purchase.getProducts().get(0), purchase.getPurchaseToken(), purchase.getQuantity());
                     Log.d(TAG, "onConsumeResponse: 消费成功");
-                    af_quantity=curPurchase.getQuantity();
+                    af_quantity=purchase.getQuantity();
 
                 } else {
                     ConchJNI.RunJS("Platform._gg.PaymentFail()");
@@ -402,7 +403,8 @@ public class GooglePayment {
      */
     public void GetCommpensate(String id) {
         // An unknown id, or a purchase no longer PURCHASED, does nothing.
-        Purchase p = commpensatedPurchases.get(id);
+        // Taken out of the map, so asking twice for one order grants it once.
+        Purchase p = commpensatedPurchases.remove(id);
         if (p != null && p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             handlePurchase(p);
         }

@@ -1,6 +1,9 @@
 package demo.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -52,10 +55,16 @@ public class PaymentTest {
                 price == null ? null : new ProductDetails.OneTimePurchaseOfferDetails(price, micros, currency)));
     }
 
-    private static Purchase pay(String orderId, String token, int state, int quantity) throws Exception {
-        Purchase purchase = new Purchase(new JSONObject().put("orderId", orderId).put("productId", "gem")
+    private static Purchase order(String orderId, String token, int state, int quantity) throws Exception {
+        return new Purchase(new JSONObject().put("orderId", orderId).put("productId", "gem")
                 .put("purchaseToken", token).put("purchaseState", state).put("quantity", quantity).toString());
+    }
+
+    /** The store's purchase, then its consume answers, which come on the main thread. */
+    private static Purchase pay(String orderId, String token, int state, int quantity) throws Exception {
+        Purchase purchase = order(orderId, token, state, quantity);
         GooglePayment.instance().billingClient.purchase(purchase);
+        shadowOf(Looper.getMainLooper()).idle();
         return purchase;
     }
 
@@ -64,6 +73,7 @@ public class PaymentTest {
     }
 
     private List<String> js() {
+        shadowOf(Looper.getMainLooper()).idle();
         return printed.lines(JS);
     }
 
@@ -128,6 +138,7 @@ public class PaymentTest {
         for (int i = 0; i < owned.length(); i++) {
             JSBridge.GetCompensate(new JSONObject(owned.getString(i)).optString("orderId", null));
         }
+        shadowOf(Looper.getMainLooper()).idle();
         printed.clear();
         JSBridge.GetOrderIds(true);
         pay("GPA.20", "t20", 2, 1);
@@ -140,6 +151,15 @@ public class PaymentTest {
         assertEquals(List.of(JS + "SetVisible(false)", JS + "SetPaymentNum()", JS + "SetVisible(false)",
                 JS + "SetOrderIds([])", JS + "SetPaymentNum()", JS + "SetVisible(true)",
                 JS + "SetOrderIds(" + new JSONArray().put(paid.getOriginalJson()) + ")"), js().subList(0, 7));
+    }
+
+    @Test
+    public void eachConsumeReportsThePurchaseItWasStartedFor() throws Exception {
+        GooglePayment.instance().billingClient.purchase(order("GPA.23", "t23", 1, 1));
+        GooglePayment.instance().billingClient.purchase(order("GPA.24", "t24", 1, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(JS + "PaymentSuccess({\"id\":\"gem\",\"quantity\":1})",
+                JS + "PaymentSuccess({\"id\":\"gem\",\"quantity\":3})"), printed.lines(JS + "PaymentSuccess"));
     }
 
     @Test

@@ -4,6 +4,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +128,8 @@ public class BillingClient {
         boolean removed = ownedPurchases.removeIf(p -> p.getPurchaseToken().equals(token));
         int code = removed ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         System.out.println("BillingClient.consumeAsync " + token + " -> " + code);
-        responseListener.onConsumeResponse(new BillingResult(code), token);
+        // As in the store app, the answer comes later, on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> responseListener.onConsumeResponse(new BillingResult(code), token));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

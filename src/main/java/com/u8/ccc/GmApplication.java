@@ -44,8 +44,7 @@ public class GmApplication extends Application
             // The path is resolved against the parent of the files directory, which is the app's
             // data directory.
             File f = new File(mContext.getFilesDir().getParent(), "LayaCache/localstorage/stand.alone.version.txt");
-            // A newly created file is empty, and an empty string fails to parse as JSON. That call
-            // then ends in the catch block without writing anything.
+            // A newly created file is empty; it is read as an empty JSON object.
             if (!f.isFile()) {
                 new File(mContext.getFilesDir().getParent(), "LayaCache/localstorage").mkdirs();
                 f.createNewFile();
@@ -64,7 +63,7 @@ public class GmApplication extends Application
             outputStream.close();
             inputStream.close();
             String content = localStringBuilder.toString();
-            JSONObject jsonObject = new JSONObject(content);
+            JSONObject jsonObject = content.isEmpty() ? new JSONObject() : new JSONObject(content);
 
             // The value is stored as a string, so num 1 becomes "1". An existing key is
             // overwritten and every other key is kept.

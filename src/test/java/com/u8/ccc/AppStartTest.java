@@ -44,4 +44,11 @@ public class AppStartTest {
         assertEquals("0", storage.getString("gold"));
         assertEquals("0", storage.getString("NoAD"));
     }
+
+    @Test
+    public void aFlagIsSavedWhenTheStorageFileDoesNotYetExist() throws Exception {
+        assertTrue(localStorageFile().delete());
+        GmApplication.saveFile(9, 1);
+        assertEquals("{\"NoAD\":\"1\"}", localStorage().toString());
+    }
 }

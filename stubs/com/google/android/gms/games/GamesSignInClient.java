@@ -16,6 +16,15 @@ public class GamesSignInClient {
         return source.getTask();
     }
 
+    // The sign-in screen: the player on the device (PlayGames.addAccount) signs in; with none, it stays signed out.
+    public Task<AuthenticationResult> signIn() {
+        if (PlayGames.player == null && PlayGames.account != null) {
+            PlayGames.signIn(PlayGames.account, PlayGames.accountAuthCode);
+            PlayGames.account = null;
+        }
+        return isAuthenticated();
+    }
+
     public Task<String> requestServerSideAccess(String serverClientId, boolean forceRefreshToken) {
         System.out.println("GamesSignInClient.requestServerSideAccess " + serverClientId);
         TaskCompletionSource<String> source = new TaskCompletionSource<>();

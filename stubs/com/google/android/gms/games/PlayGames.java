@@ -7,6 +7,8 @@ import android.app.Activity;
 public final class PlayGames {
     static Player player;
     static String serverAuthCode;
+    static Player account;
+    static String accountAuthCode;
     private static final SnapshotsClient SNAPSHOTS = new SnapshotsClient();
 
     private PlayGames() {
@@ -28,5 +30,11 @@ public final class PlayGames {
     public static void signIn(Player player, String serverAuthCode) {
         PlayGames.player = player;
         PlayGames.serverAuthCode = serverAuthCode;
+    }
+
+    // Driver hook: a player on the device who is not yet signed in; the game's sign-in signs them in.
+    public static void addAccount(Player player, String serverAuthCode) {
+        account = player;
+        accountAuthCode = serverAuthCode;
     }
 }
