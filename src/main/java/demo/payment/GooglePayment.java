@@ -369,9 +369,10 @@ public class GooglePayment {
      * 是否为待处理的订单
      */
     private boolean IsPendingPurchase(String orderId) {
-        // A null orderId never matches, because equals(null) is false.
+        // A null orderId never matches, because equals(null) is false. A pending purchase may
+        // have no order id yet; that entry is skipped.
         for (String str : pendingOrderIds) {
-            if (str.equals(orderId)) {
+            if (str != null && str.equals(orderId)) {
                 return true;
             }
         }

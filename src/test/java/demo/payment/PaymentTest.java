@@ -177,6 +177,13 @@ public class PaymentTest {
     }
 
     @Test
+    public void aPendingPurchaseWithoutAnOrderIdLeavesLaterPurchasesGranted() throws Exception {
+        pay(null, "t25", 2, 1);
+        pay("GPA.26", "t26", 1, 1);
+        assertEquals(List.of(JS + "PaymentSuccess({\"id\":\"gem\",\"quantity\":1})"), printed.lines(JS + "PaymentSuccess"));
+    }
+
+    @Test
     public void logSingularPurchaseSendsPriceTimesQuantityAfterAConsume() throws Exception {
         JSBridge.LogSingularPurchase();
         assertEquals(List.of(), printed.lines("Singular."));
