@@ -3,6 +3,9 @@ package demo.googleSaveGame
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.util.Log
+import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -13,80 +16,33 @@ import com.google.android.gms.games.snapshot.Snapshot
 import com.google.android.gms.games.snapshot.SnapshotMetadata
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange
 import com.google.android.gms.tasks.Task
-import com.mbridge.msdk.video.bt.module._u6dfu6e0u6e2u6e0u6e1
-import com.mbridge.msdk.video.bt.module.a._u6dfu6e0u6e0u6e1u6e5
-import com.mbridge.msdk.video.dynview.e._u6e3u6e3u6dfu6e1
-import com.mbridge.msdk.video.dynview.e.u6e6u6e1u6e7u6e4
-import com.mbridge.msdk.video.dynview.i.a._u6dfu6e3u6e5u6e1u6e5
-import com.mbridge.msdk.video.dynview.i.c._u6dfu6e0u6e3u6e7u6e3
-import com.mbridge.msdk.video.dynview.i.c._u6dfu6e2u6e2u6e2u6e6
 import com.mbridge.msdk.video.dynview.j._u6e2u6e4u6e7u6e5
-import com.mbridge.msdk.video.dynview.j._u6e4u6e4u6e1u6e8
-import com.mbridge.msdk.video.dynview.widget._u6e4u6e4u6e7u6e1
-import com.mbridge.msdk.video.module._u6dfu6e6u6e2u6e3u6e8
-import com.mbridge.msdk.video.signal.container._u6dfu6e3u6e5u6e7
 import com.mbridge.msdk.videocommon.b._u6dfu6e0u6e2u6e6u6e6
-import com.mbridge.msdk.videocommon.download._u6dfu6e7u6e0u6e6u6e0
-import com.mbridge.msdk.videocommon.listener._u6e3u6e6u6e3u6e3
-import com.mbridge.msdk.videocommon.view._u6dfu6e2u6dfu6e1u6df
-import com.my.target.ads.u6e5u6e5u6e2
-import com.my.target.common.views._u6e0u6e0u6e6u6e1
-import com.pgl.ssdk.ces._u6e2u6e8u6e2
-import com.tapjoy.sdk._u6e1u6dfu6e2u6e8
 import com.unity3d.ads._u6dfu6e0u6e8u6df
-import com.unity3d.services.ads.configuration._u6e7u6e8u6dfu6e7
-import com.unity3d.services.ads.gmascar.handlers._u6e7u6e7u6e1u6e2
-import com.unity3d.services.ads.gmascar.utils._u6e8u6e6u6e2u6e1
-import com.unity3d.services.ads.measurements._u6e3u6e7u6e0u6e3
-import com.unity3d.services.ads.video._u6dfu6e7u6e6u6e7u6df
-import com.unity3d.services.store.gpbl.proxies._u6dfu6e2u6e7u6e3u6e8
-import com.unity3d.services.store.listeners._u6e2u6e5u6e8u6e3
 
+import demo.GooglePlay
+import demo.JSBridge
+import demo.utils.TextDecoder
 import demo.utils.ToastHelper
 
 import java.math.BigInteger
 import java.util.ArrayList
+import java.util.Date
 import java.util.Random
 
-import javax.inject._u6dfu6e1u6e1u6e6u6e2
-
-import kotlin.annotation.u6e6u6e2u6e6u6e4
-import kotlin.jdk7._u6dfu6e2u6e1u6e3
 import kotlin.jvm.functions._u6dfu6e1u6e4u6e2u6df
-import kotlin.jvm.u6e5u6e3u6dfu6e8
-import kotlin.math._u6dfu6e3u6e7u6dfu6e5
-import kotlin.random.jdk8._u6e0u6e4u6e2u6e1
-import kotlin.sequences._u6dfu6e3u6e1u6e7u6e7
 
-import kotlinx.coroutines.android.u6e5u6e1u6e7u6df
-import kotlinx.coroutines.debug.internal._u6dfu6e5u6e5u6e7u6e3
-import kotlinx.coroutines.sync._u6dfu6e6u6e8u6e1u6e8
-
-import layaair.game.browser.a._u6e3u6e4u6e6u6df
-
-import okhttp3.internal.cache2.u6e5u6e6u6e1u6e5
-import okhttp3.internal.cache2.u6e5u6e8u6e4u6e3
 import okhttp3.internal.connection.u6e6u6e6u6e0u6e8
-import okhttp3.internal.http2._u6e1u6e8u6e2u6df
-
-import org.checkerframework.checker.guieffect.qual._u6dfu6e2u6e3u6e0
-import org.checkerframework.checker.i18nformatter.qual._u6e0u6dfu6dfu6e2
-import org.checkerframework.checker.index.qual._u6e0u6e8u6e5u6e0
-import org.checkerframework.checker.lock.qual.u6e5u6e3u6e0u6e6
-import org.checkerframework.common.initializedfields.qual._u6e3u6e7u6e0u6e1
-import org.checkerframework.common.returnsreceiver.qual._u6dfu6e5u6e5u6df
-import org.checkerframework.common.returnsreceiver.qual._u6e4u6e0u6e2u6e5
-import org.checkerframework.common.util.report.qual._u6e2u6e4u6e0u6e8
 
 class GooglePlaySaveGame {
-    private val currentSaveName: String? = u6e6u6e2u6e6u6e4.`_۟ۥۨۦ`(decodeData(), 4, 12, 3138)
+    private val currentSaveName: String? = TextDecoder.decode(decodeData(), 4, 12, 3138)
 
     internal var mSaveGame: SaveGame? = SaveGame()
 
     internal val activity: Activity
-        get() = _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
+        get() = JSBridge.mMainActivity
 
-    internal var mSnapshotsClient: SnapshotsClient? = PlayGames.getSnapshotsClient(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`())
+    internal var mSnapshotsClient: SnapshotsClient? = PlayGames.getSnapshotsClient(activity)
     private var mCurrentSaveName: String? = currentSaveName
 
     /**
@@ -96,9 +52,9 @@ class GooglePlaySaveGame {
     private fun waitForClosedAndOpen(metadata: SnapshotMetadata?): Task<SnapshotsClient.DataOrConflict<Snapshot>> {
         val hasConflict = metadata != null && metadata.uniqueName != null
         if (hasConflict) {
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6e3u6e7u6e0u6e3.`_۟ۥۣ۠۠`(decodeData(), 281, 33, 1013) + metadata)
+            Log.d(TAG, TextDecoder.decode(decodeData(), 281, 33, 1013) + metadata)
         } else {
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6dfu6e2u6e2u6e2u6e6.`ۦۤۤۦ`(decodeData(), 314, 40, 2392) + mCurrentSaveName)
+            Log.d(TAG, TextDecoder.decode(decodeData(), 314, 40, 2392) + mCurrentSaveName)
         }
 
         // hasConflict is only true when metadata is non-null, so this !! cannot throw.
@@ -107,7 +63,7 @@ class GooglePlaySaveGame {
         // continueWithTask runs whether waitForClosed succeeds or fails, so the failure listener
         // does not stop the continuation. SnapshotOpenContinuation receives the same hasConflict,
         // metadata and fileName that were chosen here.
-        return (_u6dfu6e2u6dfu6e1u6df.`_ۧۦۣۡ`() as SnapshotCoordinator).waitForClosed(fileName)
+        return SnapshotCoordinator.instance.waitForClosed(fileName)
             .addOnFailureListener(
                 GooglePlaySaveGameErrorListener(this)
             )
@@ -126,55 +82,42 @@ class GooglePlaySaveGame {
         // of the toast branches below.
         val status = if (exception is ApiException) exception.statusCode else 0
 
-        val activity = _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
         // Passed to the string lookup in this order: details, status, exception.
-        val formatArgs = arrayOf<Any?>(details, _u6dfu6e1u6e4u6e2u6df.`_ۨۥۧۦ`(status), exception)
+        val formatArgs = arrayOf<Any?>(details, status, exception)
         // the string resource id is obfuscated, part of it is computed at runtime
         val messageId = 0x7f120fab xor 0x159f xor 0x826 xor 0x176f xor
                 _u6dfu6e1u6e4u6e2u6df.`_ۡۡۥ۟_3`(_u6e2u6e4u6e7u6e5.`_۟ۦۡۧ`()) xor
                 _u6dfu6e1u6e4u6e2u6df.`_ۡۡۥ۟_3`(_u6dfu6e0u6e2u6e6u6e6.`_ۢۥۧۢ`())
-        val message = _u6e4u6e4u6e7u6e1.`_۟۠ۡۢۦ`(activity, messageId, formatArgs)
+        val message = activity.getString(messageId, *formatArgs)
 
-        val alert = _u6dfu6e6u6e2u6e3u6e8.`_۟۠ۥ۠ۥ`(
-            _u6dfu6e2u6e1u6e3.`_۟ۤۦ۟۠`(
-                AlertDialog.Builder(
-                    _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
-                ), message
-            ),
-            android.R.string.ok,
-            null
-        )
-        _u6e1u6dfu6e2u6e8.`_۟ۢۦۤۢ`(alert)
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
 
         // Every failure gets the dialog above; only these three statuses also log and show a
         // toast.
         if (status == 26570) {
-            val text = _u6e7u6e7u6e1u6e2.`_۠۟۠ۤ`(decodeData(), 16, 25, 2609)
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, text)
+            val text = TextDecoder.decode(decodeData(), 16, 25, 2609)
+            Log.d(TAG, text)
             ToastHelper.show(
-                _u6e3u6e7u6e0u6e1.`_ۣۤۧۨ`(
-                    ContextHelper.getContext(
-                        _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
-                    ), text, 0
+                Toast.makeText(
+                    ContextHelper.getContext(activity), text, Toast.LENGTH_SHORT
                 )
             )
         } else if (status == 26572) {
-            val text = _u6e4u6e4u6e1u6e8.`_۟ۤۦ۟ۨ`(decodeData(), 41, 36, 3224)
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, text)
+            val text = TextDecoder.decode(decodeData(), 41, 36, 3224)
+            Log.d(TAG, text)
             ToastHelper.show(
-                _u6e3u6e7u6e0u6e1.`_ۣۤۧۨ`(
-                    ContextHelper.getContext(
-                        _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
-                    ), text, 0
+                Toast.makeText(
+                    ContextHelper.getContext(activity), text, Toast.LENGTH_SHORT
                 )
             )
         } else if (status == 26575) {
-            _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6dfu6e3u6e5u6e7.`_۟ۦۢۥ۟`(decodeData(), 77, 34, 2504))
+            Log.d(TAG, TextDecoder.decode(decodeData(), 77, 34, 2504))
             ToastHelper.show(
-                _u6e3u6e7u6e0u6e1.`_ۣۤۧۨ`(
-                    ContextHelper.getContext(
-                        _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
-                    ), _u6e0u6dfu6dfu6e2.`_ۧۥۢۤ`(decodeData(), 111, 35, 2763), 0
+                Toast.makeText(
+                    ContextHelper.getContext(activity), TextDecoder.decode(decodeData(), 111, 35, 2763), Toast.LENGTH_SHORT
                 )
             )
         }
@@ -195,7 +138,7 @@ class GooglePlaySaveGame {
             return dataOrConflict.data
         }
 
-        _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(TAG, _u6e2u6e4u6e0u6e8.`_۟ۢ۠ۥۥ`(decodeData(), 603, 28, 1752))
+        Log.d(TAG, TextDecoder.decode(decodeData(), 603, 28, 1752))
 
         // Each conflict round passes on a count one higher than it received, e.g. 3 becomes 4.
         retryCount++
@@ -226,15 +169,15 @@ class GooglePlaySaveGame {
         // Frozen metadata is put in the intent rather than the snapshot objects themselves.
         for (snapshot in conflictSnapshots) arrayList.add(snapshot.metadata.freeze())
 
-        val intent = Intent(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), SelectSnapshotActivity::class.java)
-        _u6e4u6e4u6e7u6e1.`ۥۥۦۤ`(intent, _u6e3u6e7u6e0u6e1.`_ۧۧۦۣ`(decodeData(), 209, 16, 1000), arrayList)
+        val intent = Intent(activity, SelectSnapshotActivity::class.java)
+        intent.putParcelableArrayListExtra(TextDecoder.decode(decodeData(), 209, 16, 1000), arrayList)
 
-        _u6e3u6e6u6e3u6e3.`_ۣۥۨ`(intent, _u6e7u6e8u6dfu6e7.`_ۣ۟۠۠ۧ`(decodeData(), 225, 10, 2085), conflictId)
-        u6e5u6e8u6e4u6e3.`_ۡۥۢ`(intent, u6e5u6e5u6e2.`_ۣۨۤۥ`(decodeData(), 235, 10, 1291), resolveRetries)
+        intent.putExtra(TextDecoder.decode(decodeData(), 225, 10, 2085), conflictId)
+        intent.putExtra(TextDecoder.decode(decodeData(), 235, 10, 1291), resolveRetries)
 
-        _u6dfu6e3u6e5u6e1u6e5.`_ۣۣ۟۟۟`(TAG, _u6dfu6e3u6e1u6e7u6e7.`_ۢۦ۟`(decodeData(), 245, 36, 502))
+        Log.d(TAG, TextDecoder.decode(decodeData(), 245, 36, 502))
 
-        _u6e3u6e3u6dfu6e1.`_ۢۡۤ`(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), intent, requestCode)
+        activity.startActivityForResult(intent, requestCode)
     }
 
     /**
@@ -250,25 +193,21 @@ class GooglePlaySaveGame {
         for (snapshot in metadataList) arrayList.add(snapshot.freeze())
         metadataList = arrayList
 
-        val intent = Intent(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), SelectSnapshotActivity::class.java)
-        _u6e4u6e4u6e7u6e1.`ۥۥۦۤ`(
-            intent,
-            u6e6u6e1u6e7u6e4.`ۦۣ۠ۨ`(decodeData(), 193, 16, 2156), metadataList
+        val intent = Intent(activity, SelectSnapshotActivity::class.java)
+        intent.putParcelableArrayListExtra(
+            TextDecoder.decode(decodeData(), 193, 16, 2156), metadataList
         )
-        _u6e3u6e3u6dfu6e1.`_ۢۡۤ`(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), intent, requestCode)
+        activity.startActivityForResult(intent, requestCode)
     }
 
     internal fun writeSnapshot(snapshot: Snapshot): Task<SnapshotMetadata> {
-        // The cast throws ClassCastException if the conversion of mSaveGame does not return a
-        // ByteArray.
-        snapshot.snapshotContents.writeBytes(_u6e0u6e0u6e6u6e1.`_۟ۦۢۥۧ`(mSaveGame) as ByteArray)
+        snapshot.snapshotContents.writeBytes(mSaveGame!!.toBytes())
 
         val imageScreenShot = screenShot
 
         val builder = SnapshotMetadataChange.Builder()
             .setDescription(
-                _u6dfu6e3u6e7u6dfu6e5.`_ۤۢۤۨ`(decodeData(), 354, 18, 1331) +
-                        _u6dfu6e0u6e2u6e0u6e1.`_۟۟۠ۡ۠`(_u6e4u6e0u6e2u6e5.`_ۣ۟ۤۧۤ`())
+                TextDecoder.decode(decodeData(), 354, 18, 1331) + Date()
             )
 
         // A failed capture returns null; the save still goes ahead, just without a cover image.
@@ -278,7 +217,7 @@ class GooglePlaySaveGame {
 
         val metadataChange = builder.build()
 
-        return (_u6dfu6e2u6dfu6e1u6df.`_ۧۦۣۡ`() as SnapshotCoordinator)
+        return SnapshotCoordinator.instance
             .commitAndClose(mSnapshotsClient, snapshot, metadataChange)
     }
 
@@ -288,33 +227,27 @@ class GooglePlaySaveGame {
     internal val screenShot: Bitmap?
         get() {
             // the layout resource id is obfuscated, part of it is computed at runtime
-            val view = _u6dfu6e0u6e0u6e1u6e5.`_ۣ۟ۡۡ`(
-                _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(),
+            val view = activity.findViewById<View>(
                 0x7f1098fa xor 0xaad xor 0x17c3 xor 0x24e9 xor
                         _u6dfu6e1u6e4u6e2u6df.`_ۡۡۥ۟_3`(u6e6u6e6u6e0u6e8.`ۦۤۤ۟`()) xor
                         _u6dfu6e1u6e4u6e2u6df.`_ۡۡۥ۟_3`(_u6dfu6e0u6e8u6df.`_ۢۢۨۧ`())
             )
 
             try {
-                _u6e0u6e8u6e5u6e0.`_ۢۨۦۤ`(view, true)
+                view?.isDrawingCacheEnabled = true
 
-                val ss = _u6dfu6e2u6e7u6e3u6e8.`_۟۟ۡۨ۠`(view)
-                var dest = _u6dfu6e7u6e0u6e6u6e0.`_ۨۦۧۥ`(
-                    ss, _u6e2u6e5u6e8u6e3.`_۟ۦۤۥۥ`(ss),
-                    false
-                )
-
-                return dest
+                val ss = view.drawingCache
+                return ss.copy(ss.config, false)
             } catch (t: Exception) {
-                _u6e3u6e4u6e6u6df.`_۟ۤ۟ۧۥ`(
+                Log.e(
                     TAG,
-                    _u6dfu6e6u6e8u6e1u6e8.`_۟ۡ۠ۥۢ`(decodeData(), 576, 27, 2862),
+                    TextDecoder.decode(decodeData(), 576, 27, 2862),
                     t
                 )
             } finally {
                 // Runs in finally, so the call made with true is always undone with false, even
                 // when capture throws.
-                _u6e0u6e8u6e5u6e0.`_ۢۨۦۤ`(view, false)
+                view?.isDrawingCacheEnabled = false
             }
 
             return null
@@ -330,10 +263,10 @@ class GooglePlaySaveGame {
         resolveRetries: Int,
         snapshotMetadata: SnapshotMetadata?
     ): Task<SnapshotsClient.DataOrConflict<Snapshot>> {
-        _u6e8u6e6u6e2u6e1.`_ۣۢۢۦ`(
+        Log.d(
             TAG,
-            _u6dfu6e1u6e1u6e6u6e2.`_ۣ۟۠ۨۡ`(decodeData(), 146, 33, 523) + resolveRetries +
-                    _u6dfu6e3u6e7u6dfu6e5.`_ۤۢۤۨ`(decodeData(), 179, 14, 1391) + conflictId
+            TextDecoder.decode(decodeData(), 146, 33, 523) + resolveRetries +
+                    TextDecoder.decode(decodeData(), 179, 14, 1391) + conflictId
         )
 
         return waitForClosedAndOpen(snapshotMetadata)
@@ -359,20 +292,20 @@ class GooglePlaySaveGame {
             return
         }
 
-        val metadataKey = _u6e4u6e4u6e1u6e8.`_۟ۤۦ۟ۨ`(decodeData(), 372, 12, 3260)
-        if (_u6dfu6e5u6e5u6e7u6e3.`_۟ۥۡۦ`(data, metadataKey)) {
-            val conflictId = data.getStringExtra(u6e5u6e6u6e1u6e5.`_۟۠ۨۦ۠`(decodeData(), 384, 10, 3052))
+        val metadataKey = TextDecoder.decode(decodeData(), 372, 12, 3260)
+        if (data.hasExtra(metadataKey)) {
+            val conflictId = data.getStringExtra(TextDecoder.decode(decodeData(), 384, 10, 3052))
             // A missing count defaults to 50, the same as MAX_SNAPSHOT_RESOLVE_RETRIES.
-            val retryCount = data.getIntExtra(_u6dfu6e7u6e6u6e7u6df.`_۟ۤۧۢۥ`(decodeData(), 394, 10, 1876), 50)
+            val retryCount = data.getIntExtra(TextDecoder.decode(decodeData(), 394, 10, 1876), 50)
             val snapshotMetadata = data.getParcelableExtra<SnapshotMetadata>(metadataKey)
             // Without a conflict id, the pick is a normal save target; with one, the pick resolves
             // that conflict.
             if (conflictId == null) {
                 saveSnapshot(snapshotMetadata)
             } else {
-                _u6dfu6e3u6e5u6e1u6e5.`_ۣۣ۟۟۟`(
+                Log.d(
                     TAG,
-                    _u6e1u6e8u6e2u6df.`_۠۟۠۟`(decodeData(), 404, 10, 1593) + snapshotMetadata
+                    TextDecoder.decode(decodeData(), 404, 10, 1593) + snapshotMetadata
                 )
                 resolveSnapshotConflict(requestCode, conflictId, retryCount, snapshotMetadata)
             }
@@ -391,13 +324,11 @@ class GooglePlaySaveGame {
     fun ShowSavedGamesUI() {
         // Passed as the picker's limit on how many saves are shown.
         val maxNumberOfSavedGamesToShow = 5
-        val snapshotsClient = PlayGames.getSnapshotsClient(
-            _u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`()
-        )
+        val snapshotsClient = PlayGames.getSnapshotsClient(activity)
 
         // Arguments: title, allow the add button, allow delete, maximum saves shown.
         val intentTask = snapshotsClient.getSelectSnapshotIntent(
-            _u6dfu6e0u6e2u6e6u6e6.`_ۣ۟ۢۡۧ`(decodeData(), 414, 12, 1882),
+            TextDecoder.decode(decodeData(), 414, 12, 1882),
             true,
             true,
             maxNumberOfSavedGamesToShow
@@ -406,7 +337,7 @@ class GooglePlaySaveGame {
         // does not open.
         intentTask
             .addOnSuccessListener { intent: Intent? ->
-                _u6e3u6e3u6dfu6e1.`_ۢۡۤ`(_u6dfu6e5u6e5u6df.`_۟۟ۥۦۧ`(), intent, RC_SAVED_GAMES)
+                activity.startActivityForResult(intent, RC_SAVED_GAMES)
             }
     }
 
@@ -417,18 +348,18 @@ class GooglePlaySaveGame {
     fun ShowSavedGamesUIResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data == null) return
 
-        val metadataKey = u6e5u6e1u6e7u6df.`_۟ۡۨۢ`(decodeData(), 426, 46, 2560)
-        if (_u6dfu6e5u6e5u6e7u6e3.`_۟ۥۡۦ`(data, metadataKey)) {
+        val metadataKey = TextDecoder.decode(decodeData(), 426, 46, 2560)
+        if (data.hasExtra(metadataKey)) {
             val snapshotMetaData = data.getParcelableExtra<SnapshotMetadata>(metadataKey)
             // Later saves go to the picked file's name.
             mCurrentSaveName = snapshotMetaData!!.uniqueName
-            _u6dfu6e3u6e5u6e1u6e5.`_ۣۣ۟۟۟`(TAG, _u6e0u6e4u6e2u6e1.`_۠ۢۦ۟`(decodeData(), 472, 25, 1145))
-        } else if (_u6dfu6e5u6e5u6e7u6e3.`_۟ۥۡۦ`(data, _u6e7u6e7u6e1u6e2.`_۠۟۠ۤ`(decodeData(), 497, 41, 1201))) {
+            Log.d(TAG, TextDecoder.decode(decodeData(), 472, 25, 1145))
+        } else if (data.hasExtra(TextDecoder.decode(decodeData(), 497, 41, 1201))) {
             // The number is random in [0, 2^281); in base 13 that is up to 76 digits (281 × log 2
             // / log 13 ≈ 75.9).
             val unique = BigInteger(281, Random()).toString(13)
-            mCurrentSaveName = _u6dfu6e2u6e3u6e0.`_ۤۢۧۥ`(decodeData(), 538, 13, 2211) + unique
-            _u6dfu6e3u6e5u6e1u6e5.`_ۣۣ۟۟۟`(TAG, u6e5u6e3u6e0u6e6.`_ۣ۟ۡۢۦ`(decodeData(), 551, 25, 3010))
+            mCurrentSaveName = TextDecoder.decode(decodeData(), 538, 13, 2211) + unique
+            Log.d(TAG, TextDecoder.decode(decodeData(), 551, 25, 3010))
         }
     }
 
@@ -437,8 +368,8 @@ class GooglePlaySaveGame {
      * Null metadata makes the save use mCurrentSaveName.
      */
     fun WriteSavedGame(dataToSaveStr: String?, dateTimeStr: String?) {
-        _u6e2u6e8u6e2.`_ۤ۠۟۠`(mSaveGame, dataToSaveStr, dateTimeStr)
-        if (_u6dfu6e0u6e8u6df.`_۟ۢۧۦۤ`(_u6dfu6e0u6e3u6e7u6e3.`_ۣۣ۟ۨۧ`())) {
+        mSaveGame!!.set(dataToSaveStr, dateTimeStr)
+        if (GooglePlay.instance().isLoginSuccess) {
             saveSnapshot(null)
         }
     }
@@ -483,7 +414,7 @@ class GooglePlaySaveGame {
             1719, 1718, 1726, 1716, 1713, 1723, 1708, 1785
         )
 
-        internal val TAG: String = u6e5u6e3u6dfu6e8.`_ۨۤۢۦ`(decodeData(), 0, 4, 3255)
+        internal val TAG: String = TextDecoder.decode(decodeData(), 0, 4, 3255)
 
         private var _instance: GooglePlaySaveGame? = null
 

@@ -1,14 +1,14 @@
 package demo.googleSaveGame
 
 import com.google.android.gms.tasks.OnFailureListener
-import org.checkerframework.common.initializedfields.qual._u6dfu6dfu6df
+import demo.utils.TextDecoder
 
 class GooglePlaySaveGameErrorListener(private val game: GooglePlaySaveGame) : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
         // The arguments 0 and 50 cover all 50 entries of ENCODED, so changing the table means
         // updating that count.
-        game.handleException(exception, _u6dfu6dfu6df.`_۟ۢ۠۟ۦ`(ENCODED, 0, 50, 1888))
+        game.handleException(exception, TextDecoder.decode(ENCODED, 0, 50, 1888))
     }
 
     private companion object {

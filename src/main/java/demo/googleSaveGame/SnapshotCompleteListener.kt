@@ -8,8 +8,6 @@ import com.google.android.gms.games.snapshot.Snapshot
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import demo.utils.TextDecoder
-import kotlin.coroutines.intrinsics._u6dfu6e6u6e7u6e6u6e3
-import kotlin.jvm.u6e5u6e3u6dfu6e8
 
 class SnapshotCompleteListener(val retry: SnapshotRetryCallback) :
     OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>> {
@@ -25,14 +23,14 @@ class SnapshotCompleteListener(val retry: SnapshotRetryCallback) :
             )
             Log.d(
                 GooglePlaySaveGame.TAG,
-                StringBuilder(u6e5u6e3u6dfu6e8.`_ۨۤۢۦ`(ENCODED, 62, 41, 1225)).append(snapshot).toString()
+                StringBuilder(TextDecoder.decode(ENCODED, 62, 41, 1225)).append(snapshot).toString()
             )
 
             if (snapshot != null) {
                 // Pass the frozen metadata of the opened snapshot back to the activity
                 val intent = Intent(GooglePlaySaveGame.intentAction).apply {
                     putExtra(
-                        _u6dfu6e6u6e7u6e6u6e3.`_ۤۦ۠ۨ`(ENCODED, 103, 12, 1465),
+                        TextDecoder.decode(ENCODED, 103, 12, 1465),
                         snapshot.metadata.freeze() as Parcelable
                     )
                 }

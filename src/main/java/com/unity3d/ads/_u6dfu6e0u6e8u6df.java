@@ -1,7 +1,5 @@
 package com.unity3d.ads;
 
-import demo.GooglePlay;
-
 /**
  * A helper the save-game code calls: each method wraps one call.
  */
@@ -9,9 +7,5 @@ public class _u6dfu6e0u6e8u6df {
     // A runtime part of a hidden resource id.
     public static Object _ۢۢۨۧ() {
         return 0;
-    }
-
-    public static boolean _۟ۢۧۦۤ(GooglePlay googlePlay) {
-        return googlePlay.isLoginSuccess;
     }
 }

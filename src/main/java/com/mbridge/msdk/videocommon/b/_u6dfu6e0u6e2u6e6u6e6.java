@@ -1,7 +1,5 @@
 package com.mbridge.msdk.videocommon.b;
 
-import demo.utils.TextDecoder;
-
 /**
  * A helper the save-game code calls: each method wraps one call.
  */
@@ -9,9 +7,5 @@ public class _u6dfu6e0u6e2u6e6u6e6 {
     // A runtime part of a hidden resource id.
     public static Object _ۢۥۧۢ() {
         return 0;
-    }
-
-    public static String _ۣ۟ۢۡۧ(short[] data, int start, int length, int key) {
-        return TextDecoder.decode(data, start, length, key);
     }
 }
