@@ -315,7 +315,7 @@ class GooglePlaySaveGame {
     fun saveSnapshot(metadata: SnapshotMetadata?) {
         waitForClosedAndOpen(metadata)
             .addOnCompleteListener(
-                GooglePlaySaveGame4(
+                WriteSnapshotListener(
                     this
                 )
             )

@@ -25,7 +25,7 @@ class SnapshotCoordinator {
         @JvmField var canceled = false
         val source = TaskCompletionSource<Result?>()
 
-        fun countDown() = source.setResult(SnapshotCoordinatorCountDownTask2(this))
+        fun countDown() = source.setResult(CountDownResult(this))
     }
 
     // Completes at once when the file is not open, else when setClosed is called for it.
@@ -44,7 +44,7 @@ class SnapshotCoordinator {
         setOpen(filename!!).continueWith(OpenSnapshotContinuation(this, client!!, filename, createIfNotFound)).unwrap()
 
     fun commitAndClose(client: SnapshotsClient?, snapshot: Snapshot, change: SnapshotMetadataChange): Task<SnapshotMetadata> =
-        done().continueWith(SnapshotCoordinator8(this, client!!, snapshot, change, snapshot.metadata.uniqueName)).unwrap()
+        done().continueWith(CommitAndCloseContinuation(this, client!!, snapshot, change, snapshot.metadata.uniqueName)).unwrap()
 
     // An open that failed, or that found a conflict (resolving it opens the file again), leaves the
     // file closed.

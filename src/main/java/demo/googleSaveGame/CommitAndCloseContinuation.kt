@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 // Commits and closes the snapshot once the previous task has completed
-internal class SnapshotCoordinator8(
+internal class CommitAndCloseContinuation(
     val coordinator: SnapshotCoordinator,
     val snapshotsClient: SnapshotsClient,
     val snapshot: Snapshot,

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 // Deletes the snapshot once the previous task has completed
-internal class SnapshotCoordinator9(
+internal class DeleteSnapshotContinuation(
     val coordinator: SnapshotCoordinator,
     val snapshotsClient: SnapshotsClient,
     val snapshotMetadata: SnapshotMetadata,
@@ -16,15 +16,15 @@ internal class SnapshotCoordinator9(
      * The earlier task's outcome is not checked, so delete is attempted even after a failure.
      */
     override fun then(task: Task<Void?>): Any? {
-        return this.fetchThen(task)
+        return this.deleteThen(task)
     }
 
     /**
      * Returns the delete task with its listener attached, so chained callers see the same result.
      */
-    fun fetchThen(task: Task<Void?>): Task<String> {
+    fun deleteThen(task: Task<Void?>): Task<String> {
         return this.snapshotsClient
             .delete(this.snapshotMetadata)
-            .addOnCompleteListener(SnapshotCoordinator9Listener(this))
+            .addOnCompleteListener(DeleteSnapshotListener(this))
     }
 }

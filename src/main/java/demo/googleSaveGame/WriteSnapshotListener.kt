@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task
  * Completes saveSnapshot's open: the save is written into the opened snapshot. On a conflict
  * processOpenDataOrConflict returns null and has started the picker, so nothing is written yet.
  */
-class GooglePlaySaveGame4(private val game: GooglePlaySaveGame) : OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>> {
+class WriteSnapshotListener(private val game: GooglePlaySaveGame) : OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>> {
 
     override fun onComplete(task: Task<SnapshotsClient.DataOrConflict<Snapshot>>) {
         if (task.isSuccessful) {

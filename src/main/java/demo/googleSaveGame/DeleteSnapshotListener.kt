@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 // Marks the file as closed once the delete has completed
-internal class SnapshotCoordinator9Listener(private val owner: SnapshotCoordinator9) : OnCompleteListener<String> {
+internal class DeleteSnapshotListener(private val owner: DeleteSnapshotContinuation) : OnCompleteListener<String> {
     /**
      * Runs on any completion, so a failed delete still calls setClosed.
      */

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 // Marks the file as closed once the commit has completed
-internal class SnapshotCoordinator8Listener(private val owner: SnapshotCoordinator8) : OnCompleteListener<SnapshotMetadata> {
+internal class CommitAndCloseListener(private val owner: CommitAndCloseContinuation) : OnCompleteListener<SnapshotMetadata> {
     /**
      * Runs on any completion, including failure, so setClosed is called even when the commit
      * fails.
