@@ -57,8 +57,7 @@ class GooglePlaySaveGame {
             Log.d(TAG, TextDecoder.decode(decodeData(), 314, 40, 2392) + mCurrentSaveName)
         }
 
-        // hasConflict is only true when metadata is non-null, so this !! cannot throw.
-        val fileName = if (hasConflict) metadata!!.uniqueName else mCurrentSaveName
+        val fileName = if (hasConflict) metadata.uniqueName else mCurrentSaveName
 
         // continueWithTask runs whether waitForClosed succeeds or fails, so the failure listener
         // does not stop the continuation. SnapshotOpenContinuation receives the same hasConflict,
@@ -295,8 +294,7 @@ class GooglePlaySaveGame {
         val metadataKey = TextDecoder.decode(decodeData(), 372, 12, 3260)
         if (data.hasExtra(metadataKey)) {
             val conflictId = data.getStringExtra(TextDecoder.decode(decodeData(), 384, 10, 3052))
-            // A missing count defaults to 50, the same as MAX_SNAPSHOT_RESOLVE_RETRIES.
-            val retryCount = data.getIntExtra(TextDecoder.decode(decodeData(), 394, 10, 1876), 50)
+            val retryCount = data.getIntExtra(TextDecoder.decode(decodeData(), 394, 10, 1876), MAX_SNAPSHOT_RESOLVE_RETRIES)
             val snapshotMetadata = data.getParcelableExtra<SnapshotMetadata>(metadataKey)
             // Without a conflict id, the pick is a normal save target; with one, the pick resolves
             // that conflict.
