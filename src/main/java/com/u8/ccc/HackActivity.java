@@ -3,6 +3,7 @@ package com.u8.ccc;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -28,12 +29,6 @@ public class HackActivity extends Activity implements View.OnClickListener {
     public String englishButtonText;  // 英文按钮文本
     public String chineseButtonText;  // 中文按钮文本
 
-    public static Activity getActivity(HackActivity hackActivity) {
-        return hackActivity.activity;
-    }
-
-    public static void noop() {}
-
     /**
      * On API 24 and later this uses the first entry of the user's locale list; older versions use
      * the default locale. Only the language is compared, and all five constants share "zh", so any
@@ -42,12 +37,11 @@ public class HackActivity extends Activity implements View.OnClickListener {
     public static boolean isChineseLocale() {
         Locale systemLocale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            systemLocale = android.os.LocaleList.getDefault().get(0);
+            systemLocale = LocaleList.getDefault().get(0);
         } else {
             systemLocale = Locale.getDefault();
         }
         String currentLanguage = systemLocale.getLanguage();
-        String country = systemLocale.getLanguage() + "-" + systemLocale.getCountry();
         return Locale.CHINA.getLanguage().equals(currentLanguage)
                 || Locale.CHINESE.getLanguage().equals(currentLanguage)
                 || Locale.TAIWAN.getLanguage().equals(currentLanguage)
@@ -144,11 +138,11 @@ public class HackActivity extends Activity implements View.OnClickListener {
 
         LinearLayout mLinearLayout = new LinearLayout(this);
         mLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        mLinearLayout.setBackgroundColor(0x00000000);
+        mLinearLayout.setBackgroundColor(Color.TRANSPARENT);
 
         TextView textView = new TextView(this);
         textView.setText(isChinese ? chineseNotice : englishNotice);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
 
         Button button = new Button(this);
         button.setText(isChinese ? chineseButtonText : englishButtonText);
@@ -157,9 +151,9 @@ public class HackActivity extends Activity implements View.OnClickListener {
             public void onClick(View view) {
                 // 启动 meta-data 中指定的启动 Activity, 进入游戏
                 try {
-                    Class<?> cls = Class.forName(HackActivity.getActivity(HackActivity.this).getPackageManager().getApplicationInfo(HackActivity.getActivity(HackActivity.this).getPackageName(), PackageManager.GET_META_DATA).metaData.getString("cchanhua_launcher_activity"));
-                    Intent intent = new Intent(HackActivity.getActivity(HackActivity.this), cls);
-                    HackActivity.getActivity(HackActivity.this).startActivity(intent);
+                    Class<?> cls = Class.forName(activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("cchanhua_launcher_activity"));
+                    Intent intent = new Intent(activity, cls);
+                    activity.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 } catch (ClassNotFoundException e) {

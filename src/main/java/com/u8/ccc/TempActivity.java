@@ -3,6 +3,7 @@ package com.u8.ccc;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +86,7 @@ public class TempActivity extends Activity implements View.OnClickListener {
 
         LinearLayout mLinearLayout = new LinearLayout(this);
         mLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        mLinearLayout.setBackgroundColor(0x00000000);
+        mLinearLayout.setBackgroundColor(Color.TRANSPARENT);
 
         TextView textView = new TextView(this);
         textView.setText("\n\n\n\n\n请先开启mod菜单功能再进入游戏\n" +
@@ -94,7 +95,7 @@ public class TempActivity extends Activity implements View.OnClickListener {
                 "\n" +
                 "\n" +
                 "\n");
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
 
         Button button = new Button(this);
         button.setText("开启想要功能后\n" +
