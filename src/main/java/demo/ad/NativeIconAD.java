@@ -115,7 +115,6 @@ public class NativeIconAD extends MaxAdRevenue {
         }
         //存储数据
         taichiSharedPreferencesEditor.commit();
-        taichiSharedPreferencesEditor.commit();
     }
 
     private class NativeAdListener extends MaxNativeAdListener {

@@ -68,7 +68,6 @@ public class GmApplication extends Application
             // The value is stored as a string, so num 1 becomes "1". An existing key is
             // overwritten and every other key is kept.
             jsonObject.put(types[type], num + "");
-            jsonObject.getString(types[type]);
             FileOutputStream outputStream2 = new FileOutputStream(f);
             outputStream2.write(jsonObject.toString().getBytes());
             outputStream2.close();
